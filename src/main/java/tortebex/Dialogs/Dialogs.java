@@ -40,6 +40,7 @@ public class Dialogs {
 				alertDialog.setMessage(message);
 				// Only the button closes the alert and sends "alertButtonClicked".
 				alertDialog.setCanceledOnTouchOutside(false);
+				alertDialog.setCancelable(false);
 				
 				alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, dismissText, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {

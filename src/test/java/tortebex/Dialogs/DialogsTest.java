@@ -1,6 +1,7 @@
 package tortebex.Dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -74,6 +75,8 @@ public class DialogsTest
 		assertEquals("Notice", shadowOf(dialog).getTitle());
 		assertEquals("You must be 13.", shadowOf(dialog).getMessage());
 		assertEquals("OK", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+		dialog.onBackPressed();
+		assertTrue(dialog.isShowing());
 
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("AgeGateAndroid.alertButtonClicked(clicked)"), sent());
