@@ -1,6 +1,6 @@
 /*
- * Stand-in for the GaltaFen SDK's agent, which no registry serves. It keeps what it is given and
- * reports each call to its listener; with no ad server there is nothing to show or count, so
+ * Stand-in for the GaltaFen SDK's agent, which no registry serves. It keeps what its getters return
+ * and reports each call to its listener; with no ad server there is nothing to show or count, so
  * offers and popups close at once and every query answers zero.
  */
 package com.galtafen.sdk;
@@ -17,23 +17,18 @@ public class GaltaFenAgent
 		VIDEOs, APP_INSTALLs
 	}
 
-	private final Activity activity;
 	private final String appId;
-	private final String secretKey;
 	private final String clientId;
 	private final String itemId;
 	private final GaltaFenEventListener listener;
 	private final String uuid = UUID.randomUUID().toString();
 	private String customParams;
 	private PopupType popupType;
-	private boolean verbose;
 	private boolean started;
 
 	public GaltaFenAgent(Activity activity, String appId, String secretKey, String clientId, String itemId, GaltaFenEventListener listener)
 	{
-		this.activity = activity;
 		this.appId = appId;
-		this.secretKey = secretKey;
 		this.clientId = clientId;
 		this.itemId = itemId;
 		this.listener = listener;
@@ -106,7 +101,7 @@ public class GaltaFenAgent
 	}
 	public void setVerbose(boolean verbose)
 	{
-		this.verbose = verbose;
+		// The stand-in has no log of its own for this to turn on.
 	}
 	public void setCustomParams(String customParams)
 	{

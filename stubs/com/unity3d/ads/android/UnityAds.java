@@ -22,7 +22,7 @@ public class UnityAds {
 		UnityAds.activity = activity;
 		q = listener;
 		webdata = new UnityAdsWebData(gameId);
-		mainview = new UnityAdsMainView(activity);
+		mainview = new UnityAdsMainView();
 		new InitRunnable(activity).run();
 	}
 

@@ -4,16 +4,11 @@
  */
 package com.unity3d.ads.android.view;
 
-import android.app.Activity;
-
 import com.unity3d.ads.android.UnityAdsDeviceLog;
 
 import org.json.JSONObject;
 
 public class UnityAdsMainView {
-	public UnityAdsMainView(Activity activity) {
-	}
-
 	public void openAds(String view, JSONObject options) {
 		UnityAdsDeviceLog.debug("openAds(): " + view + " " + options);
 	}
